@@ -82,7 +82,7 @@ public class HowTo extends AppCompatActivity {
 
         //otaceni
         ctn = this;
-        otc = new otaceni(this, ctn);
+        otc = new otaceni(ctn, this);
     }
 
     public void btnZpet(View v) {

@@ -93,7 +93,7 @@ public class reklama_moje {
 
         popView = inflatedView;
         // Needs the activity content view to be attached, since the popup is anchored to it.
-        popupWindow.showAtLocation(act.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) act.findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 
     }
 
