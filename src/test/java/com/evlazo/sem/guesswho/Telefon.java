@@ -11,14 +11,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Runs the app as a phone does: from the launcher, then each screen that an intent names. */
 class Telefon {
+
+    static final Map<Activity, ActivityController<? extends Activity>> ovladace = new HashMap<>();
 
     static Activity spust() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -31,7 +43,9 @@ class Telefon {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         try {
             Class<? extends Activity> trida = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(trida, intent).setup().get();
+            ActivityController<? extends Activity> ovladac = Robolectric.buildActivity(trida, intent).setup();
+            Activity activity = ovladac.get();
+            ovladace.put(activity, ovladac);
             activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -43,6 +57,49 @@ class Telefon {
     static Activity dalsi(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : otevri(intent);
+    }
+
+    /** Lets the clock run, as the screen's timers and the frames see it. */
+    static void cekej(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Taps a button of the dialog shown last, e.g. AlertDialog.BUTTON_POSITIVE. */
+    static void dialog(int tlacitko) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(tlacitko).performClick();
+        cekej(0);
+    }
+
+    /** The player comes back to the screen from another. */
+    static void vrat(Activity activity) {
+        ovladace.get(activity).pause().stop().restart().start().resume();
+    }
+
+    /** The deck list, reached from the launcher's play button (the tutorial already passed). */
+    static Activity balicky() {
+        new GeneralSuccess(null).SetFOgame(false, RuntimeEnvironment.getApplication());
+        Activity menu = spust();
+        menu.findViewById(R.id.button5).performClick();
+        return dalsi(menu);
+    }
+
+    /** The deck list's button with the tag, s2 to s99. */
+    static Button balicek(Activity balicky, String tag) {
+        TableLayout tabulka = balicky.findViewById(R.id.TablrLayout);
+        for (int r = 0; r < tabulka.getChildCount(); r++) {
+            TableRow radek = (TableRow) tabulka.getChildAt(r);
+            for (int b = 0; b < radek.getChildCount(); b++)
+                if (tag.equals(radek.getChildAt(b).getTag()))
+                    return (Button) radek.getChildAt(b);
+        }
+        return null;
+    }
+
+    /** A game of the deck, started from the deck list as a player does. */
+    static prvni hraj(String tag) {
+        Activity balicky = balicky();
+        balicek(balicky, tag).performClick();
+        return (prvni) dalsi(balicky);
     }
 
     static String texty(View view) {
