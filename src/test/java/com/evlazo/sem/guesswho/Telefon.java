@@ -64,6 +64,11 @@ class Telefon {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The message of the dialog shown last. */
+    static String zprava() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
     /** Taps a button of the dialog shown last, e.g. AlertDialog.BUTTON_POSITIVE. */
     static void dialog(int tlacitko) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(tlacitko).performClick();
