@@ -346,10 +346,11 @@ public class prvni extends ListActivity {
     @Override
     public void onBackPressed() {
         // In tap mode, leaving asks for confirmation once the game has started. In rotation mode
-        // it leaves directly.
+        // it leaves directly and releases the rotation listener.
         if (tukaci_hra) TukaciHraZpet(); else {
             AfterEndClick = true;
             EndThisGame();
+            otc.unregistr();
             super.onBackPressed();
         }
     }

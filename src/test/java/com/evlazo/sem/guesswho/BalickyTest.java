@@ -68,10 +68,7 @@ public class BalickyTest {
                 int n = 2;
                 while (!karta[1].equals(text(res, "s" + n + "_jmeno") + ")"))
                     n++;
-                boolean je = false;
-                for (int i = 1; text(res, "s" + n + "_" + i) != null; i++)
-                    je |= karta[0].equals(text(res, "s" + n + "_" + i));
-                assertTrue(karta[0], je);
+                assertTrue(karta[0], Telefon.karty("s" + n).contains(karta[0]));
             }
             assertNotEquals(1, karty.size());
         }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -24,7 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Runs the app as a phone does: from the launcher, then each screen that an intent names. */
@@ -101,10 +104,18 @@ class Telefon {
     }
 
     /** A game of the deck, started from the deck list as a player does. */
-    static prvni hraj(String tag) {
-        Activity balicky = balicky();
+    static prvni hraj(Activity balicky, String tag) {
         balicek(balicky, tag).performClick();
         return (prvni) dalsi(balicky);
+    }
+
+    /** The cards of a built-in deck, s2_1, s2_2, ... */
+    static List<String> karty(String tag) {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        List<String> karty = new ArrayList<>();
+        for (int i = 1, id; (id = res.getIdentifier(tag + "_" + i, "string", "com.evlazo.sem.guesswho")) != 0; i++)
+            karty.add(res.getString(id));
+        return karty;
     }
 
     static String texty(View view) {
