@@ -41,15 +41,6 @@ public class HraTest {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    /** Taps the screen and waits through the countdown 3, 2, 1 and the go text to the first card. */
-    private static void odstartuj(prvni hra) {
-        hra.RL.performClick();
-        for (String odpocet : new String[] {"3", "2", "1", "Hraj!"}) {
-            assertEquals(odpocet, karta(hra));
-            Telefon.cekej(1010);
-        }
-    }
-
     private prvni tukaciHra(Activity balicky) {
         skore.SetOvladani(true, c);
         return Telefon.hraj(balicky, "s2");
@@ -66,7 +57,7 @@ public class HraTest {
     public void tukaciOvladani() {
         prvni hra = tukaciHra(Telefon.balicky());
         assertEquals("Klepni pro start", karta(hra));
-        odstartuj(hra);
+        Telefon.odstartuj(hra);
         String prvni = karta(hra);
         assertTrue(prvni, Telefon.karty("s2").contains(prvni));
         assertEquals(120, cas(hra));
@@ -99,7 +90,7 @@ public class HraTest {
     public void naklapeciOvladani() throws Exception {
         shadowOf(senzory).addSensor(akcelerometr);
         prvni hra = Telefon.hraj(Telefon.balicky(), "s2");
-        odstartuj(hra);
+        Telefon.odstartuj(hra);
         String prvni = karta(hra);
         naklon(0);
         naklon(-9);
@@ -125,7 +116,7 @@ public class HraTest {
         skore.SetGameTime(60, c);
         Activity balicky = Telefon.balicky();
         prvni hra = tukaciHra(balicky);
-        odstartuj(hra);
+        Telefon.odstartuj(hra);
         for (int i = 0; i < 2; i++) {
             hra.findViewById(R.id.btn_spravne).performClick();
             Telefon.cekej(1010);
@@ -140,7 +131,7 @@ public class HraTest {
         assertEquals("Celkové skóre: 2", ((android.widget.TextView) balicky.findViewById(R.id.txtView_Score)).getText().toString());
 
         hra = Telefon.hraj(balicky, "s2");
-        odstartuj(hra);
+        Telefon.odstartuj(hra);
         Telefon.cekej(65_000);
         assertEquals("Konec hry!\nUhodl jsi 0 postav.\nKlepni pro návrat.", karta(hra));
         int toasty = ShadowToast.shownToastCount();
@@ -153,7 +144,7 @@ public class HraTest {
     @Test
     public void podvadeniUkonciHruBezSkore() {
         prvni hra = tukaciHra(Telefon.balicky());
-        odstartuj(hra);
+        Telefon.odstartuj(hra);
         for (int i = 0; i < 5; i++) {
             hra.findViewById(R.id.btn_spravne).performClick();
             Telefon.cekej(1010);
@@ -171,7 +162,7 @@ public class HraTest {
         assertTrue(hra.isFinishing());
 
         hra = tukaciHra(Telefon.balicky());
-        odstartuj(hra);
+        Telefon.odstartuj(hra);
         hra.findViewById(R.id.btn_spravne).performClick();
         Telefon.cekej(3000);
         hra.onBackPressed();
@@ -191,7 +182,7 @@ public class HraTest {
         skore.SetOvladani(false, c);
         shadowOf(senzory).addSensor(akcelerometr);
         hra = Telefon.hraj(Telefon.balicky(), "s2");
-        odstartuj(hra);
+        Telefon.odstartuj(hra);
         hra.onBackPressed();
         assertTrue(hra.isFinishing());
         assertTrue(shadowOf(senzory).getListeners().isEmpty());

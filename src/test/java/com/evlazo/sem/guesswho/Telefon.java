@@ -1,5 +1,6 @@
 package com.evlazo.sem.guesswho;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,6 +108,15 @@ class Telefon {
     static prvni hraj(Activity balicky, String tag) {
         balicek(balicky, tag).performClick();
         return (prvni) dalsi(balicky);
+    }
+
+    /** Taps the game screen and waits through the countdown 3, 2, 1 and the go text to the first card. */
+    static void odstartuj(prvni hra) {
+        hra.RL.performClick();
+        for (String odpocet : new String[] {"3", "2", "1", "Hraj!"}) {
+            assertEquals(odpocet, hra.POSTAVA.getText().toString());
+            cekej(1010);
+        }
     }
 
     /** The cards of a built-in deck, s2_1, s2_2, ... */
