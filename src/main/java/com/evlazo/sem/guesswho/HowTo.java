@@ -82,7 +82,6 @@ public class HowTo extends AppCompatActivity {
 
         //otaceni
         ctn = this;
-        otc = new otaceni(ctn, this);
     }
 
     public void btnZpet(View v) {
@@ -162,6 +161,8 @@ public class HowTo extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         SetMainText();
+        // onPause releases the tilt listener, so every resume registers it again.
+        otc = new otaceni(ctn, this);
     }
 
     //otaceni

@@ -108,9 +108,9 @@ public class OpenMenu extends AppCompatActivity {
         super.onWindowFocusChanged(hasFocus);
 
         // The ad window shows at most once per activity instance, on first focus with the counter
-        // at 2. For example, a counter going 1 to 2 shows the ad now, and the next creation (3,
-        // reset to 0) shows the prompt.
-        if(hasFocus && !ukazal_reklamu){
+        // at 2, until its check box has stored SetStahnulEN. For example, a counter going 1 to 2
+        // shows the ad now, and the next creation (3, reset to 0) shows the prompt.
+        if(hasFocus && !ukazal_reklamu && !GenSecc.GetStahnulEN(this)){
 
             int pocet = GenSecc.GetOhodnotCounter(this);
 

@@ -178,12 +178,12 @@ public class nastaveni extends Fragment {
     }
 
     /**
-     * Counts s<n>_tag strings for n from 3 to 39 only, skipping gaps.
+     * Counts s<n>_tag strings for n from 3 to 79, skipping gaps, as the deck list does.
      */
     private int btns_je() {
         int btns_je=0;
         int gdefine=3;
-        while(gdefine < 40){
+        while(gdefine < 80){
             int tag = getResources().getIdentifier("s"+gdefine+"_tag", "string", ctn.getPackageName());
             if(tag>0)
                         btns_je++;
