@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -44,7 +44,7 @@ public class HowToTest {
         assertTrue(navod.isFinishing());
         assertNull(Telefon.dalsi(Telefon.spust()));
 
-        navod = (HowTo) Telefon.otevri(new android.content.Intent("com.evlazo.sem.guesswho.HowTo"));
+        navod = (HowTo) Telefon.otevri(new Intent("com.evlazo.sem.guesswho.HowTo"));
         navod.findViewById(R.id.button2).performClick();
         navod.findViewById(R.id.button).performClick();
         assertEquals(1, navod.Strana);

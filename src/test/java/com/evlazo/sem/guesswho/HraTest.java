@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,7 +129,7 @@ public class HraTest {
         assertEquals("Nový rekord! ( 2 )", ShadowToast.getTextOfLatestToast());
         Telefon.vrat(balicky);
         assertEquals("Pohádky\n 2 / 20", Telefon.balicek(balicky, "s2").getText().toString());
-        assertEquals("Celkové skóre: 2", ((android.widget.TextView) balicky.findViewById(R.id.txtView_Score)).getText().toString());
+        assertEquals("Celkové skóre: 2", ((TextView) balicky.findViewById(R.id.txtView_Score)).getText().toString());
 
         hra = Telefon.hraj(balicky, "s2");
         Telefon.odstartuj(hra);

@@ -11,6 +11,7 @@ import android.app.ListActivity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -170,7 +171,7 @@ public class VlastniTest {
         editor.findViewById(R.id.button3).performClick();
         zadej(editor, R.id.editText2, "děda");
         assertEquals(Arrays.asList("děda", "táta", "máma"), polozky(editor));
-        ((android.widget.CheckBox) editor.findViewById(R.id.chcBox_delete)).setChecked(true);
+        ((CheckBox) editor.findViewById(R.id.chcBox_delete)).setChecked(true);
         Telefon.cekej(100);
         ListView seznam = editor.getListView();
         seznam.performItemClick(seznam.getChildAt(2), 2, 2);
