@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -19,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class HowToTest {
@@ -55,9 +50,7 @@ public class HowToTest {
 
     @Test
     public void naklapeniNaPosledniStrane() throws Exception {
-        SensorManager senzory = (SensorManager) c.getSystemService(Context.SENSOR_SERVICE);
-        Sensor akcelerometr = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(senzory).addSensor(akcelerometr);
+        Telefon.akcelerometr();
         HowTo navod = navod();
         for (int i = 1; i < 5; i++)
             navod.findViewById(R.id.button2).performClick();
@@ -66,9 +59,7 @@ public class HowToTest {
         int[] barvy = {R.color.Vychozi_poloha, R.color.Vychozi_poloha, R.color.Spravne, R.color.Vychozi_poloha,
                 R.color.Vychozi_poloha, R.color.Spatne};
         for (int i = 0; i < naklony.length; i++) {
-            Thread.sleep(120);
-            shadowOf(senzory).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(akcelerometr).setValues(new float[] {0, 0, naklony[i]}).build());
+            Telefon.naklon(naklony[i]);
             assertEquals(c.getColor(barvy[i]), ((ColorDrawable) navod.RL.getBackground()).getColor());
         }
         navod.findViewById(R.id.txt_nefunguj).performClick();

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,16 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HraTest {
     private final Context c = RuntimeEnvironment.getApplication();
     private final GeneralSuccess skore = new GeneralSuccess(null);
-    private final SensorManager senzory = (SensorManager) c.getSystemService(Context.SENSOR_SERVICE);
-    private final Sensor akcelerometr = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
     private static String karta(prvni hra) {
         return hra.POSTAVA.getText().toString();
@@ -45,13 +39,6 @@ public class HraTest {
     private prvni tukaciHra(Activity balicky) {
         skore.SetOvladani(true, c);
         return Telefon.hraj(balicky, "s2");
-    }
-
-    /** The phone held at z for one reading; the listener takes one each 100 ms. */
-    private void naklon(float z) throws InterruptedException {
-        Thread.sleep(120);
-        shadowOf(senzory).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(akcelerometr).setValues(new float[] {0, 0, z}).build());
     }
 
     @Test
@@ -89,25 +76,25 @@ public class HraTest {
 
     @Test
     public void naklapeciOvladani() throws Exception {
-        shadowOf(senzory).addSensor(akcelerometr);
+        Telefon.akcelerometr();
         prvni hra = Telefon.hraj(Telefon.balicky(), "s2");
         Telefon.odstartuj(hra);
         String prvni = karta(hra);
-        naklon(0);
-        naklon(-9);
-        naklon(-9);
+        Telefon.naklon(0);
+        Telefon.naklon(-9);
+        Telefon.naklon(-9);
         assertEquals("Správně!", karta(hra));
         assertEquals(c.getColor(R.color.Spravne), barva(hra.RL));
         int cas = cas(hra);
         Telefon.cekej(3000);
         assertEquals(cas, cas(hra));
-        naklon(0);
+        Telefon.naklon(0);
         assertNotEquals(prvni, karta(hra));
         assertEquals(c.getColor(R.color.btn2), barva(hra.RL));
         Telefon.cekej(3000);
         assertTrue(cas(hra) < cas);
-        naklon(9);
-        naklon(9);
+        Telefon.naklon(9);
+        Telefon.naklon(9);
         assertEquals("Dál!", karta(hra));
         assertEquals(c.getColor(R.color.Spatne), barva(hra.RL));
     }
@@ -181,11 +168,11 @@ public class HraTest {
         assertEquals(0, skore.GetSpravne("s2", c));
 
         skore.SetOvladani(false, c);
-        shadowOf(senzory).addSensor(akcelerometr);
+        Telefon.akcelerometr();
         hra = Telefon.hraj(Telefon.balicky(), "s2");
         Telefon.odstartuj(hra);
         hra.onBackPressed();
         assertTrue(hra.isFinishing());
-        assertTrue(shadowOf(senzory).getListeners().isEmpty());
+        assertTrue(shadowOf(Telefon.senzory()).getListeners().isEmpty());
     }
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +24,9 @@ import android.widget.TableRow;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -77,6 +82,23 @@ class Telefon {
     static void dialog(int tlacitko) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(tlacitko).performClick();
         cekej(0);
+    }
+
+    /** Gives the phone an accelerometer; the screens started after this listen to it. */
+    static void akcelerometr() {
+        shadowOf(senzory()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    }
+
+    static SensorManager senzory() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** The phone held at z for one reading; the tilt listener takes one each 100 ms. */
+    static void naklon(float z) throws InterruptedException {
+        Thread.sleep(120);
+        Sensor akcelerometr = senzory().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(senzory()).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(akcelerometr).setValues(new float[] {0, 0, z}).build());
     }
 
     /** The player comes back to the screen from another. */
