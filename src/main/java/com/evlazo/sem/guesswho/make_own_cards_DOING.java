@@ -74,8 +74,7 @@ public class make_own_cards_DOING extends ListActivity {
         int number_data = xx.getIntExtra("id_dat", 0);
 
         // Delete request: empties the package and removes its main-table entry. finish() does not
-        // return, so the setup below still runs, on the main table that PromazSmazanouDat leaves
-        // in DATABASE_NAME.
+        // return, so onCreate returns here and opens no store that onPause would never close.
         if(dat_smazat!=null)
         {
             DATABASE_NAME = dat_smazat;
@@ -84,6 +83,7 @@ public class make_own_cards_DOING extends ListActivity {
 
             mDataSource.close();
             finish();
+            return;
         }
 
         mContext = this;

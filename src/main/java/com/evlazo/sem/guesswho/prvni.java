@@ -548,10 +548,13 @@ public class prvni extends ListActivity {
             OpenDat(JmenoHry);
             CisloHry = intent1.getStringExtra("Number_of_game");
             PocetPostav = mDataSource.getNumberOfBtns(); //pocet postav z vlastni hry
-            // finish() does not stop onCreate, so the lines below still run with the empty game.
+            // finish() does not stop onCreate, and onPause never runs for an activity finished
+            // here, so the empty game closes its store and returns.
             if (PocetPostav <= 0){
                 SmazTuDatabazi();
+                mDataSource.close();
                 this.finish();
+                return;
             }
             Uhodl = new boolean[mDataSource.getNumberOfBtns()];
             // Same first-draw marker as for built-in decks.
