@@ -148,9 +148,8 @@ public class HowTo extends AppCompatActivity {
                 txt_popis.setTextColor(getResources().getColor(R.color.white));
 
 
-            // The literal 5 equals CelkemStran. Change both together so the help link stays on the
-            // last page.
-            if(Strana == 5)
+            // The help link shows on the last page only.
+            if(Strana == CelkemStran)
                 txt_nefunguje.setVisibility(View.VISIBLE);
             else
                 txt_nefunguje.setVisibility(View.INVISIBLE);
