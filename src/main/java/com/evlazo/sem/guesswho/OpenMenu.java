@@ -56,9 +56,6 @@ public class OpenMenu extends AppCompatActivity {
             Button b6 = (Button) findViewById(R.id.button6);
             b6.setTypeface(fontT);
         }
-        else{
-            int c5 = getResources().getConfiguration().orientation;
-        }
 
 
         // Runs on every onCreate, including recreation after rotation, so each one advances the

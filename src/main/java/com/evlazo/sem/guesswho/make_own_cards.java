@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
@@ -47,8 +46,7 @@ public class make_own_cards extends Fragment {
         TableRow radek1 = (TableRow) rootview.findViewById(R.id.tableRow);
         radek1.measure(1,1);
         // Each button gets 95% of the row's measured width, e.g. 400 px gives 380.
-        double Double_konec1 =(radek1.getMeasuredWidth()-radek1.getMeasuredWidth()*0.05);
-        btnSize = (int)(double)Double_konec1;
+        btnSize = (int)(radek1.getMeasuredWidth()-radek1.getMeasuredWidth()*0.05);
         MakeBtn();
 
 
@@ -72,7 +70,6 @@ public class make_own_cards extends Fragment {
         int y=1;
         radku = pocet_btn/2;
 
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
         boolean end = false;
 
         // y starts at 1 and is raised before each cell, so cell k (from 0) has y = k+2 and shows

@@ -185,12 +185,6 @@ public class menu extends Fragment {
                 btn.setText(getResources().getString(jmeno) + "\n " + GenSecc.GetSpravne(btn.getTag().toString(),act) + " / " + SpocitejPostavy(btn.getTag().toString())+"\n");
 
             }
-            else{
-                int tak=0;
-                if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE) {
-                    tak=1;
-                }
-            }
         }
     }
 
@@ -273,7 +267,6 @@ public class menu extends Fragment {
         //gamepad a pokaz ovladani je vzdy pouze 1/zacatek
         int btns_je = btns_je(); //vrati kolik mam btn aktualne ve strings.xml
         int R_btns_je = btns_je/2;//kolik radku
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
 
         MakeFirstBtn();
         int m = 3;

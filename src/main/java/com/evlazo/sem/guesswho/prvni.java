@@ -311,31 +311,21 @@ public class prvni extends ListActivity {
         chronom.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
-                long time = SystemClock.elapsedRealtime() - chronom.getBase();
-                int h = (int) (time / 3600000);
-                int m = (int) (time - h * 3600000) / 60000;
-                int s = (int) (time - h * 3600000 - m * 60000) / 1000;
-                String teze = "Elapsed milliseconds: " + time;
-
-                boolean sek = true;
-                if (s % 1 == 0) sek = true;
-                if (sek) {
-                    // RestTime also drops during the countdown, but it is reset to DefaultRestTime
-                    // when play begins.
-                    RestTime--;
-                    if (WaitThrees){
-                        GameStart = true;
-                        txtViewTime.setVisibility(View.VISIBLE);
-                        RestTime = DefaultRestTime;
-                        PutPostava();
-                        WaitThrees = false;
-                    } else MadeThrees();
-                    txtViewTime.setText(String.valueOf(RestTime));
-                    // The game ends on the tick after 0 is shown.
-                    if (RestTime < 0) {
-                        EndGame = true;
-                        EndThisGame();
-                    }
+                // RestTime also drops during the countdown, but it is reset to DefaultRestTime
+                // when play begins.
+                RestTime--;
+                if (WaitThrees){
+                    GameStart = true;
+                    txtViewTime.setVisibility(View.VISIBLE);
+                    RestTime = DefaultRestTime;
+                    PutPostava();
+                    WaitThrees = false;
+                } else MadeThrees();
+                txtViewTime.setText(String.valueOf(RestTime));
+                // The game ends on the tick after 0 is shown.
+                if (RestTime < 0) {
+                    EndGame = true;
+                    EndThisGame();
                 }
             }
         });

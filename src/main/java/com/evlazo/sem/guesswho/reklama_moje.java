@@ -60,7 +60,6 @@ public class reklama_moje {
         });
 
         Random rnd = new Random();
-        new GeneralSuccess(act);
         // adsNum is in 1..4 and picks the drawable "reklama_en<adsNum>". For example, 3 picks
         // reklama_en3.
         adsNum = rnd.nextInt(4) + 1 ;
