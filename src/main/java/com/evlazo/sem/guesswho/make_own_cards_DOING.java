@@ -115,7 +115,7 @@ public class make_own_cards_DOING extends ListActivity {
                     Toast.makeText(getApplicationContext(), getString(R.string.own_Have_deleted) + " " + v.getText().toString(), Toast.LENGTH_SHORT).show();
                     // Rows are removed from the store and the list only while the delete box is
                     // ticked.
-                    deleteFirst(position);
+                    deleteAt(position);
                 }
             }
         });
@@ -251,7 +251,7 @@ public class make_own_cards_DOING extends ListActivity {
         mDataSource.open();
     }
 
-    private void deleteFirst(int position) {
+    private void deleteAt(int position) {
         // Only an empty list is guarded against; position must already lie within the list.
         if (getListAdapter().getCount() > 0) {
 
@@ -334,7 +334,7 @@ public class make_own_cards_DOING extends ListActivity {
         // Deleting position 0 once per stored row empties the package.
         for(int i3 = pocetbtn; i3>0;i3--)
         {
-            deleteFirst(0);
+            deleteAt(0);
         }
         mDataSource.close();
 
@@ -347,7 +347,7 @@ public class make_own_cards_DOING extends ListActivity {
         if(!from_prvni) {
             // List positions run opposite to the button index: with 5 entries, button index 1 is
             // list position 3.
-            deleteFirst(mDataSource.getNumberOfBtns() - 1 - number_on_Data);
+            deleteAt(mDataSource.getNumberOfBtns() - 1 - number_on_Data);
         }else
         {
 
@@ -357,7 +357,7 @@ public class make_own_cards_DOING extends ListActivity {
             {
                 String PackageToTab = mDataSource.getOneUser(mainDAT);
                 if(PackageToTab.equals(DATABASENAME))
-                    deleteFirst(mDataSource.getNumberOfBtns() - 1 - mainDAT);
+                    deleteAt(mDataSource.getNumberOfBtns() - 1 - mainDAT);
             }
         }
 

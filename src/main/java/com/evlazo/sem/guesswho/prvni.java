@@ -35,7 +35,7 @@ public class prvni extends ListActivity {
     public String CisloHry;
 
     int PocetPostav;
-    int Lastname;
+    int UkazanoPostav;
     public String JmenoHry;
     public int RestTime = 120; //zbyvajici cas hry v sekundach
     int DefaultRestTime = 120;
@@ -240,8 +240,8 @@ public class prvni extends ListActivity {
     }
 
     /**
-     * Marks a not yet shown index in Uhodl and displays its card, or ends the game once Lastname
-     * reaches PocetPostav.
+     * Marks a not yet shown index in Uhodl and displays its card, or ends the game once
+     * UkazanoPostav reaches PocetPostav.
      */
     public void PutPostava() {
         // Hada starts at PocetPostav + 1 as a marker, so the first draw takes any index without
@@ -251,7 +251,7 @@ public class prvni extends ListActivity {
             Uhodl[Hada] = true;
             PutThereText(Hada);
         } else {
-            if (Lastname < PocetPostav){
+            if (UkazanoPostav < PocetPostav){
                 while (Uhodl[Hada] == true) Hada = rnd.nextInt(PocetPostav);
                 Uhodl[Hada] = true;
                 PutThereText(Hada);
@@ -295,7 +295,7 @@ public class prvni extends ListActivity {
             POSTAVA.setTextSize(50);
         }
         // Counted on every path, so PutPostava can tell when all PocetPostav cards are used.
-        Lastname++;
+        UkazanoPostav++;
     }
 
     public void Kontrolarychlosti(long mLastStopTime){

@@ -26,13 +26,13 @@ public class background_col {
      */
     public void BackgroundCol(){//prida barvu podle cisla
         if(!prvn.My_Game) {
-            String delka=prvn.JmenoHry.substring(1, prvn.JmenoHry.length());
+            String cislo=prvn.JmenoHry.substring(1, prvn.JmenoHry.length());
             // Only numbers 2 to 99 get a colour. Any other value leaves the background unchanged,
             // and a non-numeric one stops at the first parse failure.
             for(int i=2;i<100;i++){
                 try{
-                if(i==Integer.parseInt(delka)){
-                    getString_Name(delka);
+                if(i==Integer.parseInt(cislo)){
+                    BarvaPodleCisla(cislo);
                     break;
                 }
                 }catch(RuntimeException e){
@@ -42,15 +42,15 @@ public class background_col {
         }
         else{
             // CisloHry must parse as an integer, since nothing is caught on this branch.
-            getString_Name(prvn.CisloHry);
+            BarvaPodleCisla(prvn.CisloHry);
         }
     }//BackgroundCol
     /**
      * Folds the number into 2..9 in steps of 8, then picks a colour. Numbers of 9 and below are
      * used as they are.
      */
-    private void getString_Name(String delka) {
-        int derivat=Integer.valueOf(delka);
+    private void BarvaPodleCisla(String cislo) {
+        int derivat=Integer.valueOf(cislo);
         final int max = 9;
         // For example, 23 becomes 15 and then 7, and 14 becomes 6.
         while (max < derivat) {
